@@ -43,6 +43,8 @@ public interface CommandMessages {
 			return "Invalid time";
 		case -6:
 			return "Unknown command";
+		case -7:
+			return "Invalid day";
 		case -8:
 			return "ChronJob Successfully removed";
 		case -9:

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API 1.13.2 (no registry here serves it): only the members ChronJobber calls.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}
