@@ -7,6 +7,7 @@ import at.miku.chronjobber.io.IOHelper;
 import at.miku.chronjobber.message.CommandMessages;
 import at.miku.chronjobber.threading.JobThread;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.logging.Logger;
@@ -34,9 +35,14 @@ public class ChronJobberPlugin extends JavaPlugin {
 		CJP = this;
 		try {
 			// A missing or unreadable "chron.jobs" file starts with an empty manager, so the
-			// plugin still enables with no jobs.
+			// plugin still enables with no jobs. An unreadable file is logged and kept as
+			// "chron.jobs.broken", so saving the empty manager does not overwrite its jobs.
 			manager = (ChronJobManager) IOHelper.deSerialization("chron.jobs");
 		} catch (ClassNotFoundException | IOException e) {
+			if(new File("chron.jobs").exists()) {
+				getLogger().severe("chron.jobs could not be loaded and is kept as chron.jobs.broken: " + e);
+				new File("chron.jobs").renameTo(new File("chron.jobs.broken"));
+			}
 			manager = new ChronJobManager();
 		}
 		jobT = new JobThread(manager);
@@ -100,13 +106,20 @@ public class ChronJobberPlugin extends JavaPlugin {
 				else if(args[0].equalsIgnoreCase("add"))
 				{
 					int result = 0;
-					if(isPlayer)
-					{
-						result = addCommand(commander,args);
+					try {
+						if(isPlayer)
+						{
+							result = addCommand(commander,args);
+						}
+						else{
+							result = addCommand(args);
+						}
 					}
-					else{
-						result = addCommand(args);
-					}			
+					catch(NumberFormatException | ArrayIndexOutOfBoundsException e)
+					{
+						//INVALID hours, minutes or interval missing or not a number
+						result = -2;
+					}
 					// Only -11 (malformed input) makes onCommand return false, which Bukkit
 					// answers with the usage text from plugin.yml; every other code counts as
 					// handled, even when it reports an error.
@@ -399,7 +412,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 					}
 					hours = Integer.parseInt(times[0]);
 					
-					if(hours >= 0 && hours <= 24)
+					if(hours >= 0 && hours <= 24 && minutes < 60 && (hours < 24 || minutes == 0))
 					{
 						Calendar cd = Calendar.getInstance();
 						cd.set(Calendar.MINUTE,minutes);
@@ -413,7 +426,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 					}
 					else
 					{
-						//Time invalid >24h or <at:00
+						//Time invalid: after 24:00, before 0:00 or minutes over 59
 						return -5;
 					}
 				}
@@ -450,7 +463,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 					}
 					hours = Integer.parseInt(times[1]);
 					
-					if(hours >= 0 && hours <= 24)
+					if(hours >= 0 && hours <= 24 && minutes < 60 && (hours < 24 || minutes == 0))
 					{
 						Calendar cd = Calendar.getInstance();
 						cd.set(Calendar.DAY_OF_WEEK,day);
@@ -465,7 +478,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 					}
 					else
 					{
-						//Time invalid >24h or <at:00
+						//Time invalid: after 24:00, before 0:00 or minutes over 59
 						return -5;
 					}
 				}
@@ -510,7 +523,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 					}
 					hours = Integer.parseInt(times[1]);
 					
-					if(hours >= 0 && hours <= 24)
+					if(hours >= 0 && hours <= 24 && minutes < 60 && (hours < 24 || minutes == 0))
 					{
 						Calendar cd = Calendar.getInstance();
 						// December has 31 days, so setting it first keeps any day 1 to 31 set next
@@ -531,7 +544,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 					}
 					else
 					{
-						//Time invalid >24h or <at:00
+						//Time invalid: after 24:00, before 0:00 or minutes over 59
 						return -5;
 					}
 				}
@@ -571,11 +584,13 @@ public class ChronJobberPlugin extends JavaPlugin {
 					}
 					hours = Integer.parseInt(times[1]);
 					
-					if(hours >= 0 && hours <= 24)
+					if(hours >= 0 && hours <= 24 && minutes < 60 && (hours < 24 || minutes == 0))
 					{
 						Calendar cd = Calendar.getInstance();
 						// Calendar.MONTH is 0-based while the user types 1 to 12, e.g. "24.12" is
-						// stored as MONTH 11; getChronDetails adds the 1 back.
+						// stored as MONTH 11; getChronDetails adds the 1 back. A leap year keeps
+						// 29.2 from rolling into March.
+						cd.set(Calendar.YEAR,2000);
 						cd.set(Calendar.MONTH,month-1);
 						cd.set(Calendar.DAY_OF_MONTH,day);
 						cd.set(Calendar.MINUTE,minutes);
@@ -589,7 +604,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 					}
 					else
 					{
-						//Time invalid >24h or <at:00
+						//Time invalid: after 24:00, before 0:00 or minutes over 59
 						return -5;
 					}
 				}
@@ -660,9 +675,9 @@ public class ChronJobberPlugin extends JavaPlugin {
 			if(month-1 > 11 || month-1 < 0)
 				return -4;
 		}
-		catch(NumberFormatException nfe)
+		catch(NumberFormatException | ArrayIndexOutOfBoundsException nfe)
 		{
-			//INVALID cannot parse Exception
+			//INVALID cannot parse Exception or no dot
 			return -1;
 		}
 		return month;
@@ -696,9 +711,9 @@ public class ChronJobberPlugin extends JavaPlugin {
 				return -4;
 			}
 		}
-		catch(NumberFormatException nfe)
+		catch(NumberFormatException | ArrayIndexOutOfBoundsException nfe)
 		{
-			//INVALID cannot parse Exception
+			//INVALID cannot parse Exception or no dot
 			return -1;
 		}
 		return day;

@@ -8,6 +8,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -74,6 +76,7 @@ public class ChronJobberPluginTest {
 		type("alice: chron add monday:08:05 week say week");
 		type("chron add 15:14:30 month say month");
 		type("chron add 24.12:18:00 year say year");
+		type("chron add 29.2:12:00 year say leap");
 		String list = type("chron list");
 		assertTrue(list.contains("[CHRON-JOB]  JOB [ID: 0] Execution time: Every day at 14:30 | Command: say hi \n"));
 		assertTrue(list.contains("[ID: 1] Execution time: All 15:0 Minutes | Command: say quarter"));
@@ -81,6 +84,7 @@ public class ChronJobberPluginTest {
 		assertTrue(list.contains("[ID: 3] Execution time: Every Week at MONDAY at 8:5 | Command: say week"));
 		assertTrue(list.contains("[ID: 4] Execution time: Every Month on 15. at 14:30 | Command: say month"));
 		assertTrue(list.contains("[ID: 5] Execution time: Every Year on 24.12 at 18:0 | Command: say year"));
+		assertTrue(list.contains("[ID: 6] Execution time: Every Year on 29.2 at 12:0 | Command: say leap"));
 		assertTrue(type("alice: chron list").contains("[alice] [CHRON-JOB]  JOB [ID: 0]"));
 		assertEquals("", type("bob: chron list"));
 	}
@@ -140,13 +144,15 @@ public class ChronJobberPluginTest {
 	}
 
 	@Test
-	public void unreadableFileStartsEmpty() throws Exception {
+	public void unreadableFileStartsEmptyAndIsKept() throws Exception {
 		server.console("stop");
+		new File("chron.jobs.broken").delete();
 		try (FileOutputStream file = new FileOutputStream("chron.jobs")) {
 			file.write("no jobs here".getBytes());
 		}
 		startServer();
 		assertEquals("", type("chron list"));
+		assertEquals("no jobs here", new String(Files.readAllBytes(Paths.get("chron.jobs.broken"))));
 	}
 
 	@Test

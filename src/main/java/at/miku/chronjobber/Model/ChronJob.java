@@ -100,11 +100,14 @@ public class ChronJob implements Serializable{
 			if (!(Calendar.getInstance().get(Calendar.MINUTE) == 0) && !(Calendar.getInstance().get(Calendar.MINUTE) == 30))
 				return false;
 			return true;
+		case T_QUATER_HOURS:
+			if (!(Calendar.getInstance().get(Calendar.MINUTE) == 0) && !(Calendar.getInstance().get(Calendar.MINUTE) == 45))
+				return false;
+			return true;
 		case HOURS:
 			if (!(Calendar.getInstance().get(Calendar.MINUTE) == 0))
 				return false;
 			return true;
-		// T_QUATER_HOURS has no case, so it is never due.
 		default:
 			break;
 		}

@@ -14,7 +14,7 @@ public class JobThread implements Runnable{
 
 	ChronJobManager manager;
 	
-	public boolean STOPVAR;
+	public volatile boolean STOPVAR;
 	
 	public JobThread(ChronJobManager manager) {
 		this.manager = manager;
@@ -51,10 +51,10 @@ public class JobThread implements Runnable{
 
 		while (true) {
 			try {
-				delta = Calendar.getInstance().getTimeInMillis() - delta;
-				// delta is the time spent since the last run started. For example, 200 ms spent
-				// gives a 299800 ms sleep.
-				Thread.sleep(300000 - delta);
+				long elapsed = Calendar.getInstance().getTimeInMillis() - delta;
+				// delta is when the last run started and stays so when the sleep is interrupted. For
+				// example, 200 ms spent gives a 299800 ms sleep.
+				Thread.sleep(300000 - elapsed);
 				if(STOPVAR)
 					return;
 				
