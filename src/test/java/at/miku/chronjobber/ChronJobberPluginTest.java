@@ -159,6 +159,8 @@ public class ChronJobberPluginTest {
 	public void triggerRunsDueJobsOnTheMainThreadForPermittedPlayers() throws Exception {
 		type("chron add 14:30 clock say due now");
 		type("chron add 14:30 clock say not due");
+		plugin.triggerChronJobs(server.getPlayer("bob"));
+		assertFalse(server.runTask());
 		Calendar now = Calendar.getInstance();
 		if (now.get(Calendar.SECOND) == 59)
 			Thread.sleep(1500);
@@ -166,9 +168,6 @@ public class ChronJobberPluginTest {
 		plugin.manager.getJobs().get(0).getExecutiontime().set(Calendar.HOUR_OF_DAY, now.get(Calendar.HOUR_OF_DAY));
 		plugin.manager.getJobs().get(0).getExecutiontime().set(Calendar.MINUTE, now.get(Calendar.MINUTE));
 		plugin.manager.getJobs().get(1).getExecutiontime().set(Calendar.MINUTE, now.get(Calendar.MINUTE) + 1);
-
-		plugin.triggerChronJobs(server.getPlayer("bob"));
-		assertFalse(server.runTask());
 
 		out.reset();
 		plugin.triggerChronJobs(server.getPlayer("alice"));

@@ -57,6 +57,6 @@ public class ChronJobTest {
 		assertEquals(minute % 20 == 0, due(TimeMode.TWENTY_MINUTES, Calendar.HOUR_OF_DAY, 3));
 		assertEquals(minute % 30 == 0, due(TimeMode.HALF_HOURS, Calendar.HOUR_OF_DAY, 3));
 		assertEquals(minute == 0, due(TimeMode.HOURS, Calendar.HOUR_OF_DAY, 3));
-		assertFalse(due(TimeMode.T_QUATER_HOURS, Calendar.SECOND, 0));
+		assertEquals(minute == 0 || minute == 45, due(TimeMode.T_QUATER_HOURS, Calendar.HOUR_OF_DAY, 3));
 	}
 }
