@@ -14,7 +14,6 @@ import java.util.logging.Logger;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.craftbukkit.v1_13_R2.command.ColouredConsoleSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -86,7 +85,6 @@ public class ChronJobberPlugin extends JavaPlugin {
 		
 		boolean isPlayer = sender instanceof Player;
 		Player commander = null;
-		ColouredConsoleSender cCommander = null;
 		if(isPlayer)
 			commander = (Player)sender;		
 		if(command.getName().equalsIgnoreCase("chron"))

@@ -28,7 +28,6 @@ import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.craftbukkit.v1_13_R2.command.ColouredConsoleSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -37,7 +36,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server, BukkitScheduler {
 	private final BlockingQueue<Runnable> mainThread = new LinkedBlockingQueue<>();
-	private final ConsoleCommandSender console = new ColouredConsoleSender();
+	private final ConsoleCommandSender console = new StandInConsole();
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private Map<String, Map<String, Object>> commands;
 	private JavaPlugin plugin;
@@ -170,6 +169,19 @@ public class StandInServer implements Server, BukkitScheduler {
 		FutureTask<T> future = new FutureTask<>(task);
 		mainThread.add(future);
 		return future;
+	}
+
+	/** Prints what it is sent on standard output and has every permission. */
+	private static class StandInConsole implements ConsoleCommandSender {
+		@Override
+		public void sendMessage(String message) {
+			System.out.println(message);
+		}
+
+		@Override
+		public boolean hasPermission(String permission) {
+			return true;
+		}
 	}
 
 	private static class StandInPlayer implements Player {
