@@ -27,37 +27,35 @@ public interface CommandMessages {
 	 * @return returns the message in string representation
 	 */
 	public static String getMessage(int msg) {
-		// The cases use the literal values of the constants above, so changing a constant needs
-		// the matching case changed too. Any code without a case, including every positive value,
-		// returns "Unknown Status".
+		// Any code without a case, including every positive value, returns "Unknown Status".
 		switch (msg) {
-		case -1:
+		case WRONG_DATE_FORMAT:
 			return "Wrong date format";
-		case -2:
+		case WRONG_TIME_FORMAT:
 			return "Wrong time format";
-		case -3:
+		case INVALID_JOB_MODE:
 			return "Invalid job type";
-		case -4:
+		case INVALID_DATE:
 			return "Invalid date";
-		case -5:
+		case INVALID_TIME:
 			return "Invalid time";
-		case -6:
+		case UNKNOWN_COMMAND:
 			return "Unknown command";
-		case -7:
+		case INVALID_DAY:
 			return "Invalid day";
-		case -8:
+		case COMMAND_REMOVE_SUCCESS:
 			return "ChronJob Successfully removed";
-		case -9:
+		case COMMAND_ADD_SUCCESS:
 			return "ChronJob Successfully added";
-		case -10:
+		case NO_COMMAND_SPECIFIED:
 			return "No Command specified";
-		case -11:
+		case TOO_FEW_ARGUMENTS:
 			return "Too few arguments passed";
-		case -12:
+		case INSUFFICIENT_PERMISSIONS:
 			return "You dont have the permission for this command.";
-		case -13:
+		case UNKNOWN_CHRON_ID:
 			return "No Chronjob found with the given id";
-		case -14:
+		case INVALID_CHRON_ID:
 			return "The Given ID is invalid";
 		default:
 			return "Unknown Status";
