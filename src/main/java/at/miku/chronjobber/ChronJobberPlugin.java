@@ -116,12 +116,12 @@ public class ChronJobberPlugin extends JavaPlugin {
 					catch(NumberFormatException | ArrayIndexOutOfBoundsException e)
 					{
 						//INVALID hours, minutes or interval missing or not a number
-						result = -2;
+						result = CommandMessages.WRONG_TIME_FORMAT;
 					}
 					// Only -11 (malformed input) makes onCommand return false, which Bukkit
 					// answers with the usage text from plugin.yml; every other code counts as
 					// handled, even when it reports an error.
-					okay = result != -11;
+					okay = result != CommandMessages.TOO_FEW_ARGUMENTS;
 					//Report the result code to the sender
 					sender.sendMessage(ChatPrefix + CommandMessages.getMessage(result));
 				}
@@ -140,9 +140,9 @@ public class ChronJobberPlugin extends JavaPlugin {
 					}
 					else{
 						//Invalid. no UID provided
-						result= -11;
+						result= CommandMessages.TOO_FEW_ARGUMENTS;
 					}
-					okay = (result != -11);	
+					okay = (result != CommandMessages.TOO_FEW_ARGUMENTS);	
 					//Report the result code to the sender
 					sender.sendMessage(ChatPrefix + CommandMessages.getMessage(result));
 				}
@@ -201,7 +201,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 			// Permission is checked here only; the console overload has no permission check.
 			return removeCommand(id);
 		}
-		return -12;
+		return CommandMessages.INSUFFICIENT_PERMISSIONS;
 	}
 	
 	private int removeCommand(String id)
@@ -210,12 +210,12 @@ public class ChronJobberPlugin extends JavaPlugin {
 			int uid = Integer.parseInt(id);
 			boolean removed = manager.removeJob(uid);
 			// -8 means removed, -13 means no job with that ID.
-			return (removed) ? -8 : -13;
+			return (removed) ? CommandMessages.COMMAND_REMOVE_SUCCESS : CommandMessages.UNKNOWN_CHRON_ID;
 		}
 		catch(NumberFormatException nfe)
 		{
 			//INVALID NUMBER! CANNOT PARSE
-			return -14;
+			return CommandMessages.INVALID_CHRON_ID;
 		}	
 		
 	}
@@ -288,7 +288,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 			return addCommand( args);
 		}
 		//No permission with Player
-		return -12;
+		return CommandMessages.INSUFFICIENT_PERMISSIONS;
 	}
 	
 	private int addCommand(String[] args)
@@ -297,7 +297,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 		if(args.length < 4)
 		{
 			//Command invalid
-			return -11;
+			return CommandMessages.TOO_FEW_ARGUMENTS;
 		}
 		String time = args[1];
 		String mode = args[2];
@@ -310,14 +310,14 @@ public class ChronJobberPlugin extends JavaPlugin {
 		}
 		//COMMAND INVALID!
 		if(command == "")
-			return -10;
+			return CommandMessages.NO_COMMAND_SPECIFIED;
 		//MODE INVALID
 		if(!mode.equalsIgnoreCase("clock") &&
 				!mode.equalsIgnoreCase("interval") && 
 					!mode.equalsIgnoreCase("year") && 
 						!mode.equalsIgnoreCase("month") && 
 							!mode.equalsIgnoreCase("week"))
-			return -3;
+			return CommandMessages.INVALID_JOB_MODE;
 		
 		if(mode.equalsIgnoreCase("interval"))
 		{
@@ -333,7 +333,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 				else
 				{
 					//INVALID: seconds after the split must be 00
-					return -2;
+					return CommandMessages.WRONG_TIME_FORMAT;
 				}
 			}
 			
@@ -342,7 +342,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 			//TIME INVALID NO VALID INTERVALLS (5,10,15,20,30,60)
 			if(parsedTime > 60 || parsedTime <= 0 || parsedTime%5 != 0)
 			{
-				return -5;
+				return CommandMessages.INVALID_TIME;
 			}
 			//Only the listed intervals map to a time mode
 			TimeMode tmode;
@@ -370,7 +370,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 					break;
 				default:
 					//INVALID INTERVALL AGAIN
-					return -5;
+					return CommandMessages.INVALID_TIME;
 			}
 			// Minute 60 cannot be stored, so an hourly job is kept as minute 0; getChronDetails
 			// turns minute 0 back into 60 for display.
@@ -406,7 +406,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 					else
 					{
 						//Time Invalid (Minutes 4/9 ends or \d[^50])
-						return -5;
+						return CommandMessages.INVALID_TIME;
 					}
 					hours = Integer.parseInt(times[0]);
 					
@@ -425,13 +425,13 @@ public class ChronJobberPlugin extends JavaPlugin {
 					else
 					{
 						//Time invalid: after 24:00, before 0:00 or minutes over 59
-						return -5;
+						return CommandMessages.INVALID_TIME;
 					}
 				}
 				else
 				{
 					//INVALID no :
-					return -2;
+					return CommandMessages.WRONG_TIME_FORMAT;
 				}
 			}
 			else if(mode.equalsIgnoreCase("week"))
@@ -457,7 +457,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 					else
 					{
 						//Time Invalid (Minutes 4/9 ends or \d[^50])
-						return -5;
+						return CommandMessages.INVALID_TIME;
 					}
 					hours = Integer.parseInt(times[1]);
 					
@@ -477,13 +477,13 @@ public class ChronJobberPlugin extends JavaPlugin {
 					else
 					{
 						//Time invalid: after 24:00, before 0:00 or minutes over 59
-						return -5;
+						return CommandMessages.INVALID_TIME;
 					}
 				}
 				else
 				{
 					//INVALID no :
-					return -2;
+					return CommandMessages.WRONG_TIME_FORMAT;
 				}
 			}
 			else if(mode.equalsIgnoreCase("month"))
@@ -500,16 +500,16 @@ public class ChronJobberPlugin extends JavaPlugin {
 						day = Integer.parseInt(times[0]);
 						if(day < 1 || day > 31){
 							//INVALID day out of range
-							return -4;
+							return CommandMessages.INVALID_DATE;
 						}
 					}
 					catch(NumberFormatException nfe)
 					{
 						//INVALID cannot parse Exception
-						return -1;
+						return CommandMessages.WRONG_DATE_FORMAT;
 					}
 					if(day < 1)
-						return -5;
+						return CommandMessages.INVALID_TIME;
 					if(times[2].endsWith("5") || times[2].endsWith("0"))
 					{
 						minutes = Integer.parseInt(times[2]);
@@ -517,7 +517,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 					else
 					{
 						//Time Invalid (Minutes 4/9 ends or \d[^50])
-						return -5;
+						return CommandMessages.INVALID_TIME;
 					}
 					hours = Integer.parseInt(times[1]);
 					
@@ -538,18 +538,18 @@ public class ChronJobberPlugin extends JavaPlugin {
 					    manager.addJob(cj);
 					    
 					    //Job added
-					    return -9;
+					    return CommandMessages.COMMAND_ADD_SUCCESS;
 					}
 					else
 					{
 						//Time invalid: after 24:00, before 0:00 or minutes over 59
-						return -5;
+						return CommandMessages.INVALID_TIME;
 					}
 				}
 				else
 				{
 					//INVALID no :
-					return -2;
+					return CommandMessages.WRONG_TIME_FORMAT;
 				}
 			}
 			else if(mode.equalsIgnoreCase("year"))
@@ -578,7 +578,7 @@ public class ChronJobberPlugin extends JavaPlugin {
 					else
 					{
 						//Time Invalid (Minutes 4/9 ends or \d[^50])
-						return -5;
+						return CommandMessages.INVALID_TIME;
 					}
 					hours = Integer.parseInt(times[1]);
 					
@@ -603,17 +603,17 @@ public class ChronJobberPlugin extends JavaPlugin {
 					else
 					{
 						//Time invalid: after 24:00, before 0:00 or minutes over 59
-						return -5;
+						return CommandMessages.INVALID_TIME;
 					}
 				}
 				else
 				{
 					//INVALID no :
-					return -2;
+					return CommandMessages.WRONG_TIME_FORMAT;
 				}
 			}
 		}
-		return -9;
+		return CommandMessages.COMMAND_ADD_SUCCESS;
 	}
 
 	private int parseDay(String day)
@@ -622,21 +622,21 @@ public class ChronJobberPlugin extends JavaPlugin {
 		day = day.toUpperCase();
 		// Stays -7 for any unknown name; the values match Calendar.SUNDAY (1) to Calendar.SATURDAY
 		// (7).
-		int returnDay = -7;
+		int returnDay = CommandMessages.INVALID_DAY;
 		switch(day){
-			case "SUNDAY": returnDay = 1;
+			case "SUNDAY": returnDay = Calendar.SUNDAY;
 				break;
-			case "MONDAY": returnDay = 2;
+			case "MONDAY": returnDay = Calendar.MONDAY;
 				break;
-			case "TUESDAY": returnDay = 3;
+			case "TUESDAY": returnDay = Calendar.TUESDAY;
 				break;
-			case "WEDNESDAY": returnDay = 4;
+			case "WEDNESDAY": returnDay = Calendar.WEDNESDAY;
 				break;
-			case "THURSDAY": returnDay = 5;
+			case "THURSDAY": returnDay = Calendar.THURSDAY;
 				break;
-			case "FRIDAY": returnDay = 6;
+			case "FRIDAY": returnDay = Calendar.FRIDAY;
 				break;
-			case "SATURDAY": returnDay = 7;
+			case "SATURDAY": returnDay = Calendar.SATURDAY;
 				break;
 			default:
 				break;
@@ -650,13 +650,13 @@ public class ChronJobberPlugin extends JavaPlugin {
 	{
 		// Takes Calendar.DAY_OF_WEEK values 1 to 7; anything else gives "BROKEN DAY".
 		switch(day){
-		case 1: return "SUNDAY";
-		case 2: return "MONDAY";
-		case 3: return "TUESDAY";
-		case 4: return "WEDNESDAY";
-		case 5: return "THURSDAY";
-		case 6: return "FRIDAY";
-		case 7: return "SATURDAY";
+		case Calendar.SUNDAY: return "SUNDAY";
+		case Calendar.MONDAY: return "MONDAY";
+		case Calendar.TUESDAY: return "TUESDAY";
+		case Calendar.WEDNESDAY: return "WEDNESDAY";
+		case Calendar.THURSDAY: return "THURSDAY";
+		case Calendar.FRIDAY: return "FRIDAY";
+		case Calendar.SATURDAY: return "SATURDAY";
 		default: return "BROKEN DAY";
 		}
 	}
@@ -671,12 +671,12 @@ public class ChronJobberPlugin extends JavaPlugin {
 		try{
 			month = Integer.parseInt(split[1]);
 			if(month-1 > 11 || month-1 < 0)
-				return -4;
+				return CommandMessages.INVALID_DATE;
 		}
 		catch(NumberFormatException | ArrayIndexOutOfBoundsException nfe)
 		{
 			//INVALID cannot parse Exception or no dot
-			return -1;
+			return CommandMessages.WRONG_DATE_FORMAT;
 		}
 		return month;
 	}
@@ -695,24 +695,24 @@ public class ChronJobberPlugin extends JavaPlugin {
 			day = Integer.parseInt(split[0]);
 			month = Integer.parseInt(split[1]);
 			if(month -1 > 11 || month - 1 < 0)
-				return -4;
+				return CommandMessages.INVALID_DATE;
 			if(day > 31 || day < 1){
 				//INVALID day out of range
-				return -4;
+				return CommandMessages.INVALID_DATE;
 			}
 			//Day 31 only exists in months 1,3,5,7,8,10,12 (month is 1-based here)
 			if((month != 1 && month != 3 && month != 5 
 					&& month != 7 && month != 8 && month != 10 
 					&& month != 12) && day == 31)
-					return -4;
+					return CommandMessages.INVALID_DATE;
 			if(month == 2 && day == 30){
-				return -4;
+				return CommandMessages.INVALID_DATE;
 			}
 		}
 		catch(NumberFormatException | ArrayIndexOutOfBoundsException nfe)
 		{
 			//INVALID cannot parse Exception or no dot
-			return -1;
+			return CommandMessages.WRONG_DATE_FORMAT;
 		}
 		return day;
 	}
