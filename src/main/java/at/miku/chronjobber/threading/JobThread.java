@@ -41,8 +41,8 @@ public class JobThread implements Runnable{
 		}
 		if(STOPVAR)
 			return;
-		long delta;
-		delta = Calendar.getInstance().getTimeInMillis();
+		long lastRun;
+		lastRun = Calendar.getInstance().getTimeInMillis();
 
 		Bukkit.getServer().broadcastMessage(
 				ChatColor.GREEN + ChronJobberPlugin.ChatPrefix + " start commands");
@@ -51,14 +51,14 @@ public class JobThread implements Runnable{
 
 		while (true) {
 			try {
-				long elapsed = Calendar.getInstance().getTimeInMillis() - delta;
-				// delta is when the last run started and stays so when the sleep is interrupted. For
-				// example, 200 ms spent gives a 299800 ms sleep.
+				long elapsed = Calendar.getInstance().getTimeInMillis() - lastRun;
+				// lastRun stays the start of the last run when the sleep is interrupted. For example,
+				// 200 ms spent gives a 299800 ms sleep.
 				Thread.sleep(300000 - elapsed);
 				if(STOPVAR)
 					return;
 				
-				delta = Calendar.getInstance().getTimeInMillis();
+				lastRun = Calendar.getInstance().getTimeInMillis();
 				Bukkit.getServer().broadcastMessage(
 						ChatColor.GREEN + ChronJobberPlugin.ChatPrefix + " start commands");
 
